@@ -1,0 +1,42 @@
+package binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * firstItem and secondItem are typed Object, so callers must cast them to whatever the chosen
+ * layout holds.
+ */
+public final class ItemBinding implements ViewBinding {
+    // Selects which layout this binding wraps
+    public final int variant;
+    public final View rootView;
+    public final Object firstItem;
+    public final ViewGroup container;
+    public final Object secondItem;
+
+    public ItemBinding(View view, Object any, ViewGroup viewGroup2, Object obj2, int variant) {
+        this.variant = variant;
+        rootView = view;
+        firstItem = any;
+        container = viewGroup2;
+        secondItem = obj2;
+    }
+
+    @Override
+    public View getRoot() {
+        int variant = this.variant;
+        View root = rootView;
+        // Variant 0 returns the root uncast. Every other value requires a LinearLayout root or
+        // throws ClassCastException.
+        switch (variant) {
+            case 0:
+                return root;
+            default:
+                return (LinearLayout) root;
+        }
+    }
+}

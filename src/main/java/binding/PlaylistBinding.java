@@ -1,0 +1,110 @@
+package binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import code.name.monkey.retromusic.views.insets.InsetsRecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the views of one of several layouts. Variant decides which root type getRoot casts to, and
+ * callers must cast the view fields according to the variant.
+ */
+public final class PlaylistBinding implements ViewBinding {
+    // Selects which layout this binding wraps
+    public final int variant;
+    public final ViewGroup rootView;
+    public final View button;
+    public final View header;
+    public final View list;
+    public final View caption;
+
+    /**
+     * The caller picks the variant, and it must match the type of viewGroup: 0 and 2 need a
+     * ConstraintLayout, any other value a FrameLayout.
+     */
+    public PlaylistBinding(ViewGroup viewGroup, View button, View header, View list, View caption, int variant) {
+        this.variant = variant;
+        rootView = viewGroup;
+        this.button = button;
+        this.header = header;
+        this.list = list;
+        this.caption = caption;
+    }
+
+    /**
+     * Fixes variant 2, so getRoot casts the root back to ConstraintLayout.
+     */
+    public PlaylistBinding(ConstraintLayout root, InsetsRecyclerView list, TextView caption, MaterialButton button, MaterialButton header) {
+        variant = 2;
+        rootView = root;
+        this.list = list;
+        this.caption = caption;
+        this.button = button;
+        this.header = header;
+    }
+
+    @Override
+    public View getRoot() {
+        ViewGroup root = rootView;
+        int variant = this.variant;
+        // Each inner switch casts the same way on every branch, so only the outer case decides the
+        // type. A mismatched root throws ClassCastException here, not at construction.
+        switch (variant) {
+            case 0: {
+                ConstraintLayout layout;
+                switch (variant) {
+                    case 0:
+                        layout = (ConstraintLayout) root;
+                        break;
+                    default:
+                        layout = (ConstraintLayout) root;
+                        break;
+                }
+                return layout;
+            }
+            case 1: {
+                FrameLayout layout;
+                switch (variant) {
+                    case 1:
+                        layout = (FrameLayout) root;
+                        break;
+                    default:
+                        layout = (FrameLayout) root;
+                        break;
+                }
+                return layout;
+            }
+            case 2: {
+                ConstraintLayout layout;
+                switch (variant) {
+                    case 0:
+                        layout = (ConstraintLayout) root;
+                        break;
+                    default:
+                        layout = (ConstraintLayout) root;
+                        break;
+                }
+                return layout;
+            }
+            default: {
+                FrameLayout layout;
+                switch (variant) {
+                    case 1:
+                        layout = (FrameLayout) root;
+                        break;
+                    default:
+                        layout = (FrameLayout) root;
+                        break;
+                }
+                return layout;
+            }
+        }
+    }
+}
