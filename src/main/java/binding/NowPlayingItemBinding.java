@@ -13,6 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import io.github.muntashirakon.Music.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class NowPlayingItemBinding implements ViewBinding {
     // Selects which layout this binding wraps
@@ -40,10 +41,10 @@ public final class NowPlayingItemBinding implements ViewBinding {
         // child makes this throw.
         viewGroup.addView(inflate);
         int id = R.id.image;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.activity.o_2.A(R.id.image, inflate);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.image);
         if (appCompatImageView != null) {
             id = R.id.title;
-            MaterialTextView materialTextView = (MaterialTextView) androidx.activity.o_2.A(R.id.title, inflate);
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.title);
             if (materialTextView != null) {
                 // Always variant 1, so getRoot casts the root back to ConstraintLayout.
                 return new NowPlayingItemBinding((ConstraintLayout) inflate, appCompatImageView, materialTextView, 1);

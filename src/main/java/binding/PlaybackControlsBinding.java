@@ -10,6 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import io.github.muntashirakon.Music.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PlaybackControlsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -36,19 +37,19 @@ public final class PlaybackControlsBinding implements ViewBinding {
         // id is set before each lookup, so after a null result it names the view that was missing.
         int id = R.id.nextButton;
         // Lookups run in order and stop at the first null, so later buttons are not looked up.
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) androidx.activity.o_2.A(R.id.nextButton, view);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.nextButton);
         if (appCompatImageButton != null) {
             id = R.id.playPauseButton;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.activity.o_2.A(R.id.playPauseButton, view);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.playPauseButton);
             if (floatingActionButton != null) {
                 id = R.id.previousButton;
-                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) androidx.activity.o_2.A(R.id.previousButton, view);
+                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.previousButton);
                 if (appCompatImageButton2 != null) {
                     id = R.id.repeatButton;
-                    AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) androidx.activity.o_2.A(R.id.repeatButton, view);
+                    AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.repeatButton);
                     if (appCompatImageButton3 != null) {
                         id = R.id.shuffleButton;
-                        AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) androidx.activity.o_2.A(R.id.shuffleButton, view);
+                        AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.shuffleButton);
                         if (appCompatImageButton4 != null) {
                             // A root that is not a ConstraintLayout fails here with
                             // ClassCastException, after all five buttons were found.

@@ -1,4 +1,7 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress(
+    "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE",
+    "EXPOSED_PARAMETER_TYPE"
+)
 
 package app.util
 
@@ -11,26 +14,29 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.util.Log
-import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.annotation.DimenRes
-import androidx.appcompat.app.l_2
-import androidx.appcompat.widget.l1_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.WithHint
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.CoroutineLiveData
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveDataScope
-import androidx.lifecycle.e_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import bytes.BytesResource
+import androidx.window.core.Logger
 import code.name.monkey.retromusic.App
 import code.name.monkey.retromusic.db.SongEntity
 import code.name.monkey.retromusic.fragments.backup.`BackupFragment$special$$inlined$viewModels$default$3`
@@ -41,21 +47,21 @@ import code.name.monkey.retromusic.repository.RealSongRepository
 import code.name.monkey.retromusic.util.theme.ThemeMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 import com.bumptech.glide.manager.g_2
-import com.bumptech.glide.manager.h_2
-import com.bumptech.glide.manager.i_2
-import common.CornerTreatment
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.gson.internal.ObjectConstructor
 import common.Extensions
-import compat.ContextCompat
-import coroutines.CoroutineScope
-import coroutines.ExceptionHandler
-import coroutines.ExecutorDispatcher
-import coroutines.SupervisorJob
 import cursor.SortedCursor
-import debug.CoroutineFrame
-import engine.Resource
-import fonts.FontResources
-import gif.GifDrawable
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -74,36 +80,34 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.collections.builders.SetBuilder
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.internal.k_2
-import kotlinx.coroutines.internal.q_2
-import koin.Koin
-import koin.android.AndroidScopeComponent
-import koin.component.KoinComponent
-import koin.component.KoinScopeComponent
-import koin.ext.KClassExt
-import koin.qualifier.Qualifier
-import load.Options
-import logging.Logger
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException
 import org.jaudiotagger.audio.exceptions.CannotReadException
 import org.jaudiotagger.audio.exceptions.InvalidAudioFrameException
 import org.jaudiotagger.audio.exceptions.ReadOnlyFileException
 import org.jaudiotagger.audio.mp3.MP3File
 import org.jaudiotagger.tag.TagException
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
+import org.koin.ext.getFullName
 import prefs.PreferenceUtil
-import reflect.ObjectConstructor
-import shape.CutCornerTreatment
-import shape.MaterialShapeDrawable
-import shape.RoundedCornerTreatment
 import songs.SongRecord
-import sqlite.SupportSQLiteOpenHelper
-import transcode.ResourceTranscoder
 import util.ByteBufferUtil
 
-class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTranscoder, ObjectConstructor {
+class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTranscoder<GifDrawable, ByteArray>, ObjectConstructor<Any> {
 
     /**
      * Calls View.setFrame through reflection so the bounds change in one step, without a layout
@@ -186,8 +190,8 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
      * Produces a byte resource holding the whole GIF source data, from index 0 up to the buffer's
      * limit.
      */
-    override fun transcode(toTranscode: Resource, options: Options): Resource {
-        val buffer = (toTranscode.get() as GifDrawable).state.frameLoader.gifDecoder.data.asReadOnlyBuffer()
+    override fun transcode(toTranscode: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
+        val buffer = toTranscode.get().buffer
         val safeArray = if (!buffer.isReadOnly && buffer.hasArray()) {
             ByteBufferUtil.SafeArray(buffer.arrayOffset(), buffer.limit(), buffer.array())
         } else {
@@ -209,11 +213,11 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
         return BytesResource(bytes)
     }
 
-    override fun e(listener: i_2) {
-        listener.b()
+    override fun addListener(listener: LifecycleListener) {
+        listener.onStart()
     }
 
-    override fun f(listener: i_2) {
+    override fun removeListener(listener: LifecycleListener) {
     }
 
     /**
@@ -403,17 +407,17 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
 
         val navHostAttrs = intArrayOf(io.github.muntashirakon.Music.R.attr.defaultNavHost)
 
-        val noDecision = q_2("NO_DECISION")
+        val noDecision = Symbol("NO_DECISION")
 
-        val conditionFalse = q_2("CONDITION_FALSE")
+        val conditionFalse = Symbol("CONDITION_FALSE")
 
         val sharedInstance = AppUtils()
 
-        val resumeToken = q_2("RESUME_TOKEN")
+        val resumeToken = Symbol("RESUME_TOKEN")
 
-        val removedTask = q_2("REMOVED_TASK")
+        val removedTask = Symbol("REMOVED_TASK")
 
-        val closedEmpty = q_2("CLOSED_EMPTY")
+        val closedEmpty = Symbol("CLOSED_EMPTY")
 
         val colorStateAttrs = intArrayOf(
             android.R.attr.color,
@@ -463,7 +467,7 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
 
         val colorOffsetAttrs = intArrayOf(android.R.attr.color, android.R.attr.offset)
 
-        val nullMarker = q_2("NULL")
+        val nullMarker = Symbol("NULL")
 
         fun getCustomView2(dialog: MaterialDialog): View {
             return dialog.view.contentLayout.customView
@@ -530,7 +534,7 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
             val backingFieldMap = database.backingFieldMap
             var dispatcher = backingFieldMap["QueryDispatcher"]
             if (dispatcher == null) {
-                dispatcher = ExecutorDispatcher(database.internalQueryExecutor)
+                dispatcher = ExecutorCoroutineDispatcherImpl(database.queryExecutor)
                 backingFieldMap["QueryDispatcher"] = dispatcher
             }
             return dispatcher as CoroutineDispatcher
@@ -540,31 +544,26 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
             val backingFieldMap = database.backingFieldMap
             var dispatcher = backingFieldMap["TransactionDispatcher"]
             if (dispatcher == null) {
-                dispatcher = ExecutorDispatcher(database.internalTransactionExecutor)
+                dispatcher = ExecutorCoroutineDispatcherImpl(database.transactionExecutor)
                 backingFieldMap["TransactionDispatcher"] = dispatcher
             }
             return dispatcher as CoroutineDispatcher
         }
 
         /**
-         * The tag map is read under its own lock. The same key string is used for both the lookup
-         * and the store, so the two must stay identical or every call creates a new scope.
+         * The ViewModel keeps the scope as a closeable and closes it when it is cleared. The same
+         * key string is used for both the lookup and the store, so the two must stay identical or
+         * every call creates a new scope.
          */
-        fun getViewModelScope(viewModel: j0_2): CoroutineScope {
-            val tags = viewModel.c_3
-            val existing = if (tags == null) {
-                null
-            } else {
-                synchronized(tags) {
-                    viewModel.c_3["androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"]
-                }
-            }
-            val scope = existing as CoroutineScope?
+        fun getViewModelScope(viewModel: ViewModel): CoroutineScope {
+            val scope = viewModel.getCloseable<CloseableCoroutineScope>("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY")
             if (scope != null) {
                 return scope
             }
-            val context = SupervisorJob(null) + k_2.a.a0()
-            return viewModel.j("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", e_2(context))
+            val context = SupervisorJob(null) + Dispatchers.Main.immediate
+            val newScope = CloseableCoroutineScope(context)
+            viewModel.addCloseable("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", newScope)
+            return newScope
         }
 
         /**
@@ -575,7 +574,7 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
         fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             var error = exception
             try {
-                val handler = context[ExceptionHandler.Key]
+                val handler = context[CoroutineExceptionHandler.Key]
                 if (handler != null) {
                     handler.handleException(context, exception)
                     return
@@ -586,10 +585,10 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
                     Extensions.addSuppressed(wrapped, exception)
                     error = wrapped
                 }
-                kotlinx.coroutines.a_2.a(context, error)
+                handleUncaughtCoroutineException(context, error)
                 return
             }
-            kotlinx.coroutines.a_2.a(context, error)
+            handleUncaughtCoroutineException(context, error)
         }
 
         /**
@@ -598,7 +597,7 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
          */
         fun indexKey(clazz: KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): String {
             val value = qualifier?.value ?: ""
-            return KClassExt.getFullName(clazz) + ":" + value + ":" + scopeQualifier
+            return clazz.getFullName() + ":" + value + ":" + scopeQualifier
         }
 
         /**
@@ -633,7 +632,7 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
         }
 
         fun createCoroutineLiveData(
-            context: kotlinx.coroutines.scheduling.a_2,
+            context: CoroutineContext,
             code: suspend LiveDataScope<Any?>.() -> Unit
         ): CoroutineLiveData<Any?> {
             // The block keeps running for 5000 ms after the last observer leaves before it is
@@ -673,15 +672,15 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
         }
 
         /**
-         * Fills the hint from the nearest l1_2 ancestor, only when an input connection exists and
+         * Fills the hint from the nearest WithHint ancestor, only when an input connection exists and
          * no hint is set yet. The walk stops at the first non-View parent.
          */
         fun applyHintFromParent(view: View, info: EditorInfo, connection: InputConnection?) {
             if (connection != null && info.hintText == null) {
                 var parent = view.parent
                 while (parent is View) {
-                    if (parent is l1_2) {
-                        info.hintText = parent.a()
+                    if (parent is WithHint) {
+                        info.hintText = parent.hint
                         return
                     }
                     parent = parent.parent
@@ -689,7 +688,7 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
             }
         }
 
-        fun assertFrame(frame: CoroutineFrame) {
+        fun assertFrame(frame: Continuation<*>) {
         }
 
         private fun LinkedList<File>.mapToStringArray(function: (File) -> String): Array<String> {
@@ -739,7 +738,7 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
             }
         }
 
-        fun setViewTreeLifecycleOwner(view: View, owner: r_2?) {
+        fun setViewTreeLifecycleOwner(view: View, owner: LifecycleOwner?) {
             view.setTag(io.github.muntashirakon.Music.R.id.view_tree_lifecycle_owner, owner)
         }
 
@@ -755,18 +754,17 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
          * which avoids redundant redraws. Does nothing while the elevation overlay is disabled.
          */
         fun updateShapeOffset(view: View, shapeDrawable: MaterialShapeDrawable) {
-            if (shapeDrawable.drawableState.elevationOverlayProvider?.elevationOverlayEnabled == true) {
+            if (shapeDrawable.isElevationOverlayEnabled) {
                 var elevationSum = 0.0f
                 var viewParent = view.parent
                 while (viewParent is View) {
-                    elevationSum += androidx.core.view.j0_2.i_2.i(viewParent)
+                    elevationSum += ViewCompat.getElevation(viewParent)
 
                     viewParent = viewParent.parent
                 }
-                val state = shapeDrawable.drawableState
-                if (state.parentAbsoluteElevation != elevationSum) {
-                    state.parentAbsoluteElevation = elevationSum
-                    shapeDrawable.updateZ()
+                if (shapeDrawable.parentAbsoluteElevation != elevationSum) {
+                    // The setter calls updateZ itself.
+                    shapeDrawable.parentAbsoluteElevation = elevationSum
                 }
             }
         }
@@ -804,7 +802,7 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
                 if (resourceId != 0) {
                     try {
                         if (!context.isRestricted) {
-                            typeface = FontResources.loadFont(context, resourceId, TypedValue(), 0, null, false, false)
+                            typeface = ResourcesCompat.getFont(context, resourceId)
                         }
                     } catch (throwableFont: Throwable) {
                         throwableFont.printStackTrace()
@@ -940,9 +938,7 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
         }
 
         fun <E> finishSetBuilder(builder: SetBuilder<E>): SetBuilder<E> {
-            val backing = builder.c
-            backing.c()
-            backing.n = true
+            builder.build()
             return builder
         }
 
@@ -996,22 +992,22 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
             return Result.Failure(exception)
         }
 
-        fun <VM : j0_2> createViewModelLazy(
+        fun <VM : ViewModel> createViewModelLazy(
             fragment: Fragment,
             viewModelClass: KClass<VM>,
             storeProducer: `BackupFragment$special$$inlined$viewModels$default$3`,
             extrasProducer: `BackupFragment$special$$inlined$viewModels$default$4`,
             factoryProducer: `BackupFragment$special$$inlined$viewModels$default$5`
-        ): k0_2<VM> {
-            return k0_2(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        ): ViewModelLazy<VM> {
+            return ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
         }
 
         /**
          * Throws if fragment_container holds nothing or holds something other than a
          * NavHostFragment. Returns null when the host has no child fragments.
          */
-        fun getCurrentNavFragment(activity: l_2): Fragment? {
-            val navHostFragment = activity.x()
+        fun getCurrentNavFragment(activity: AppCompatActivity): Fragment? {
+            val navHostFragment = activity.supportFragmentManager
                 .findFragmentById(io.github.muntashirakon.Music.R.id.fragment_container) as NavHostFragment
             return navHostFragment.childFragmentManager.fragments.firstOrNull()
         }
@@ -1031,7 +1027,7 @@ class AppUtils : h_2, Logger, g_2, SupportSQLiteOpenHelper.Factory, ResourceTran
             // The padding flag is stored in the dialog config before the view is inflated, so both
             // use the same value.
             dialog.config["md.custom_view_no_vertical_padding"] = noPadding
-            dialog.view.contentLayout.b(res, null, false, noPadding, false)
+            dialog.view.contentLayout.addCustomView(res, null, false, noPadding, false)
         }
 
         fun getDimenPx(fragment: Fragment, @DimenRes dimenId: Int): Int {
