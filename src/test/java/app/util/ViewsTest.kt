@@ -59,6 +59,9 @@ class ViewsTest {
         assertEquals(50.5f, seekBar.getFloat(13, 0f))
         assertTrue(seekBar.getBoolean(11, false))
         seekBar.recycle()
+        val item = activity.obtainStyledAttributes(Robolectric.buildAttributeSet().addAttribute(R.attr.lStar, "40").build(), AppUtils.colorStateAttrs)
+        assertEquals(40f, item.getFloat(4, 0f))
+        item.recycle()
         assertEquals("<NO_DECISION>", AppUtils.noDecision.toString())
         assertEquals("<NULL>", AppUtils.nullMarker.toString())
     }
