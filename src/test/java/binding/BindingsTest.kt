@@ -38,6 +38,14 @@ class BindingsTest {
     private val constraint get() = ConstraintLayout(context)
     private val coordinator get() = CoordinatorLayout(context)
 
+    // One root of each kind, for the tests that need the same one twice.
+    private val f = frame
+    private val l = linear
+    private val c = constraint
+    private val co = coordinator
+    private val card = MaterialCardView(context)
+    private val scroll = NestedScrollView(context)
+
     private fun roots(vararg pairs: Pair<View, ViewBinding>) = pairs.forEach { (root, binding) -> assertSame(root, binding.root) }
 
     private fun mismatches(vararg bindings: ViewBinding) = bindings.forEach { binding ->
@@ -46,11 +54,6 @@ class BindingsTest {
 
     @Test
     fun singleLayoutBindingsReturnTheirRoot() {
-        val c = constraint
-        val card = MaterialCardView(context)
-        val co = coordinator
-        val l = linear
-        val s = NestedScrollView(context)
         val t = MaterialToolbar(context)
         roots(
             c to BaselineBinding(c, null, null, null),
@@ -58,7 +61,7 @@ class BindingsTest {
             co to CoordinatorTopBarBinding(co, null),
             l to LinearScrollBinding(l, null),
             co to MainBinding(co, null, null, null),
-            s to ScrollBinding(s, null),
+            scroll to ScrollBinding(scroll, null),
             t to ToolbarPairBinding(t, null),
             c to PlaybackControlsBinding(c, null, null, null, null, null)
         )
@@ -66,15 +69,9 @@ class BindingsTest {
 
     @Test
     fun variantBindingsCastTheRootByVariant() {
-        val f = frame
-        val card = MaterialCardView(context)
-        val l = linear
-        val c = constraint
         val insets = InsetsConstraintLayout(context)
-        val co = coordinator
         val numberRoll = NumberRollView(context)
         val status = StatusBarView(context)
-        val scroll = NestedScrollView(context)
         val collapsing = CollapsingToolbarLayout(context)
         roots(
             f to CardBinding(f, null, null, 0), card to CardBinding(card, null, null, 1),
