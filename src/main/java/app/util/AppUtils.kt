@@ -704,16 +704,21 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
             val stream = FileInputStream(file)
             val reader = BufferedReader(InputStreamReader(stream))
             val sb = StringBuilder()
-            while (true) {
-                val line = reader.readLine() ?: break
-                if (sb.isNotEmpty()) {
-                    sb.append("\n")
+            var first = true
+            try {
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    if (!first) {
+                        sb.append("\n")
+                    }
+                    first = false
+                    sb.append(line)
                 }
-                sb.append(line)
+            } finally {
+                reader.close()
+                stream.close()
             }
-            reader.close()
             val text = sb.toString()
-            stream.close()
             return text
         }
 
