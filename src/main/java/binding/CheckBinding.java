@@ -49,12 +49,12 @@ public final class CheckBinding implements ViewBinding {
      * Variant 3 also differs from argument order: the image ends up in secondView and the second
      * text in firstView.
      */
-    public CheckBinding(ConstraintLayout constraintLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2, RetroShapeableImageView retroShapeableImageView) {
+    public CheckBinding(ConstraintLayout constraintLayout, MaterialTextView thirdView, MaterialTextView firstView, RetroShapeableImageView secondView) {
         this.variant = 3;
         this.rootView = constraintLayout;
-        this.thirdView = materialTextView;
-        this.firstView = materialTextView2;
-        this.secondView = retroShapeableImageView;
+        this.thirdView = thirdView;
+        this.firstView = firstView;
+        this.secondView = secondView;
     }
 
     /**

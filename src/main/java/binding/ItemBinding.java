@@ -18,12 +18,12 @@ public final class ItemBinding implements ViewBinding {
     public final ViewGroup container;
     public final Object secondItem;
 
-    public ItemBinding(View view, Object any, ViewGroup viewGroup2, Object obj2, int variant) {
+    public ItemBinding(View view, Object firstItem, ViewGroup container, Object secondItem, int variant) {
         this.variant = variant;
         rootView = view;
-        firstItem = any;
-        container = viewGroup2;
-        secondItem = obj2;
+        this.firstItem = firstItem;
+        this.container = container;
+        this.secondItem = secondItem;
     }
 
     @Override

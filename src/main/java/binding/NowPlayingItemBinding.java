@@ -36,21 +36,21 @@ public final class NowPlayingItemBinding implements ViewBinding {
     public static NowPlayingItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // attachToRoot is false, so inflate returns the item itself rather than viewGroup. The
         // item is added explicitly on the next line.
-        View inflate = layoutInflater.inflate(R.layout.preference_now_playing_screen_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.preference_now_playing_screen_item, viewGroup, false);
         // The view is added before the child checks, so it stays in viewGroup even when a missing
         // child makes this throw.
-        viewGroup.addView(inflate);
+        viewGroup.addView(root);
         int id = R.id.image;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.image);
-        if (appCompatImageView != null) {
+        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.image);
+        if (image != null) {
             id = R.id.title;
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.title);
-            if (materialTextView != null) {
+            MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.title);
+            if (title != null) {
                 // Always variant 1, so getRoot casts the root back to ConstraintLayout.
-                return new NowPlayingItemBinding((ConstraintLayout) inflate, appCompatImageView, materialTextView, 1);
+                return new NowPlayingItemBinding((ConstraintLayout) root, image, title, 1);
             }
         }
-        String resourceName = inflate.getResources().getResourceName(id);
+        String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

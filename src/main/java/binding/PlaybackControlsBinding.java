@@ -37,23 +37,23 @@ public final class PlaybackControlsBinding implements ViewBinding {
         // id is set before each lookup, so after a null result it names the view that was missing.
         int id = R.id.nextButton;
         // Lookups run in order and stop at the first null, so later buttons are not looked up.
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.nextButton);
-        if (appCompatImageButton != null) {
+        AppCompatImageButton nextButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.nextButton);
+        if (nextButton != null) {
             id = R.id.playPauseButton;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.playPauseButton);
-            if (floatingActionButton != null) {
+            FloatingActionButton playPauseButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.playPauseButton);
+            if (playPauseButton != null) {
                 id = R.id.previousButton;
-                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.previousButton);
-                if (appCompatImageButton2 != null) {
+                AppCompatImageButton previousButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.previousButton);
+                if (previousButton != null) {
                     id = R.id.repeatButton;
-                    AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.repeatButton);
-                    if (appCompatImageButton3 != null) {
+                    AppCompatImageButton repeatButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.repeatButton);
+                    if (repeatButton != null) {
                         id = R.id.shuffleButton;
-                        AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.shuffleButton);
-                        if (appCompatImageButton4 != null) {
+                        AppCompatImageButton shuffleButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.shuffleButton);
+                        if (shuffleButton != null) {
                             // A root that is not a ConstraintLayout fails here with
                             // ClassCastException, after all five buttons were found.
-                            return new PlaybackControlsBinding((ConstraintLayout) view, appCompatImageButton, floatingActionButton, appCompatImageButton2, appCompatImageButton3, appCompatImageButton4);
+                            return new PlaybackControlsBinding((ConstraintLayout) view, nextButton, playPauseButton, previousButton, repeatButton, shuffleButton);
                         }
                     }
                 }

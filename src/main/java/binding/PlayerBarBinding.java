@@ -44,38 +44,38 @@ public final class PlayerBarBinding implements ViewBinding {
      * Variant 1 has a ConstraintLayout root. Here secondView holds a Slider and container holds
      * the FrameLayout.
      */
-    public PlayerBarBinding(ConstraintLayout constraintLayout, AppCompatImageButton appCompatImageButton, FloatingActionButton floatingActionButton, AppCompatImageButton appCompatImageButton2, Slider slider, AppCompatImageButton appCompatImageButton3, AppCompatImageButton appCompatImageButton4, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, FrameLayout frameLayout) {
+    public PlayerBarBinding(ConstraintLayout root, AppCompatImageButton firstView, FloatingActionButton firstImage, AppCompatImageButton secondImage, Slider secondView, AppCompatImageButton thirdView, AppCompatImageButton fourthView, MaterialTextView firstText, MaterialTextView secondText, MaterialTextView thirdText, FrameLayout container) {
         variant = 1;
-        rootView = constraintLayout;
-        firstView = appCompatImageButton;
-        firstImage = floatingActionButton;
-        secondImage = appCompatImageButton2;
-        secondView = slider;
-        thirdView = appCompatImageButton3;
-        fourthView = appCompatImageButton4;
-        firstText = materialTextView;
-        secondText = materialTextView2;
-        thirdText = materialTextView3;
-        container = frameLayout;
+        rootView = root;
+        this.firstView = firstView;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.container = container;
     }
 
     /**
      * Variant 0 has a CoordinatorLayout root. Here container holds the MaterialToolbar, and
      * firstView holds a second CoordinatorLayout distinct from the root.
      */
-    public PlayerBarBinding(CoordinatorLayout coordinatorLayout, AppCompatImageView appCompatImageView, MaterialTextView materialTextView, CoordinatorLayout coordinatorLayout2, AppCompatImageView appCompatImageView2, WidthFitSquareCardView widthFitSquareCardView, LinearLayout linearLayout, MaterialButton materialButton, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialToolbar materialToolbar) {
+    public PlayerBarBinding(CoordinatorLayout root, AppCompatImageView firstImage, MaterialTextView firstText, CoordinatorLayout firstView, AppCompatImageView secondImage, WidthFitSquareCardView secondView, LinearLayout thirdView, MaterialButton fourthView, MaterialTextView secondText, MaterialTextView thirdText, MaterialToolbar container) {
         variant = 0;
-        rootView = coordinatorLayout;
-        firstImage = appCompatImageView;
-        firstText = materialTextView;
-        firstView = coordinatorLayout2;
-        secondImage = appCompatImageView2;
-        secondView = widthFitSquareCardView;
-        thirdView = linearLayout;
-        fourthView = materialButton;
-        secondText = materialTextView2;
-        thirdText = materialTextView3;
-        container = materialToolbar;
+        rootView = root;
+        this.firstImage = firstImage;
+        this.firstText = firstText;
+        this.firstView = firstView;
+        this.secondImage = secondImage;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.container = container;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class StatusBinding implements ViewBinding {
      * Variant 0 requires a ConstraintLayout root and any other value a StatusBarView. getRoot
      * throws ClassCastException on a mismatch.
      */
-    public StatusBinding(View view, View statusBar2, int variant) {
+    public StatusBinding(View view, View statusBar, int variant) {
         this.variant = variant;
         this.rootView = view;
-        this.statusBar = statusBar2;
+        this.statusBar = statusBar;
     }
 
     @Override

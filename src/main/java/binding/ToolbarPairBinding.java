@@ -9,9 +9,9 @@ public final class ToolbarPairBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
     public final MaterialToolbar toolbar2;
 
-    public ToolbarPairBinding(MaterialToolbar materialToolbar, MaterialToolbar materialToolbar2) {
-        this.toolbar = materialToolbar;
-        this.toolbar2 = materialToolbar2;
+    public ToolbarPairBinding(MaterialToolbar toolbar, MaterialToolbar toolbar2) {
+        this.toolbar = toolbar;
+        this.toolbar2 = toolbar2;
     }
 
     /**
