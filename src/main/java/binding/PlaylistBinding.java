@@ -54,57 +54,16 @@ public final class PlaylistBinding implements ViewBinding {
     public View getRoot() {
         ViewGroup root = rootView;
         int variant = this.variant;
-        // Each inner switch casts the same way on every branch, so only the outer case decides the
-        // type. A mismatched root throws ClassCastException here, not at construction.
+        // A mismatched root throws ClassCastException here, not at construction.
         switch (variant) {
-            case 0: {
-                ConstraintLayout layout;
-                switch (variant) {
-                    case 0:
-                        layout = (ConstraintLayout) root;
-                        break;
-                    default:
-                        layout = (ConstraintLayout) root;
-                        break;
-                }
-                return layout;
-            }
-            case 1: {
-                FrameLayout layout;
-                switch (variant) {
-                    case 1:
-                        layout = (FrameLayout) root;
-                        break;
-                    default:
-                        layout = (FrameLayout) root;
-                        break;
-                }
-                return layout;
-            }
-            case 2: {
-                ConstraintLayout layout;
-                switch (variant) {
-                    case 0:
-                        layout = (ConstraintLayout) root;
-                        break;
-                    default:
-                        layout = (ConstraintLayout) root;
-                        break;
-                }
-                return layout;
-            }
-            default: {
-                FrameLayout layout;
-                switch (variant) {
-                    case 1:
-                        layout = (FrameLayout) root;
-                        break;
-                    default:
-                        layout = (FrameLayout) root;
-                        break;
-                }
-                return layout;
-            }
+            case 0:
+                return (ConstraintLayout) root;
+            case 1:
+                return (FrameLayout) root;
+            case 2:
+                return (ConstraintLayout) root;
+            default:
+                return (FrameLayout) root;
         }
     }
 }
