@@ -469,7 +469,7 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
 
         val nullMarker = Symbol("NULL")
 
-        fun getCustomView2(dialog: MaterialDialog): View {
+        fun getCustomView(dialog: MaterialDialog): View {
             return dialog.view.contentLayout.customView
                 ?: throw IllegalStateException("You have not setup this dialog as a customView dialog.")
         }
@@ -637,8 +637,7 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
         ): CoroutineLiveData<Any?> {
             // The block keeps running for 5000 ms after the last observer leaves before it is
             // cancelled, so brief gaps such as configuration changes do not restart it.
-            val liveData = CoroutineLiveData(context, 5000L, code)
-            return liveData
+            return CoroutineLiveData(context, 5000L, code)
         }
 
         /**
@@ -692,8 +691,7 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
         }
 
         private fun LinkedList<File>.mapToStringArray(function: (File) -> String): Array<String> {
-            val array = Array(this.size) { function(this[it]) }
-            return array
+            return Array(this.size) { function(this[it]) }
         }
 
         /**
@@ -718,8 +716,7 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
                 reader.close()
                 stream.close()
             }
-            val text = sb.toString()
-            return text
+            return sb.toString()
         }
 
         /**
@@ -788,8 +785,7 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
         }
 
         fun showToastRes(fragment: Fragment, res: Int) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            showToast(0, fragment, fragment.getString(res))
+            showToast(Toast.LENGTH_SHORT, fragment, fragment.getString(res))
         }
 
         /**
@@ -797,7 +793,7 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
          * failures are printed and also give null. The typed array is always recycled.
          */
         fun getDialogFont(dialog: MaterialDialog, fontRes: Int?): Typeface? {
-            fontRes ?: throw IllegalArgumentException("font".plus(": You must specify a resource ID or literal value"))
+            fontRes ?: throw IllegalArgumentException("font: You must specify a resource ID or literal value")
 
             val context = dialog.windowContext
             val array = context.theme.obtainStyledAttributes(intArrayOf(fontRes))
@@ -829,8 +825,7 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
             hasTopVal: Boolean, hasHiddenVal: Boolean, hasBottomVal: Boolean, hasVisibleVal: Boolean,
             shouldShowTopVal: Boolean, shouldShowBottomVal: Boolean
         ): Int {
-            return (if (hasTopVal || shouldShowTopVal) {1} else {0}
-                    or 0) or
+            return (if (hasTopVal || shouldShowTopVal) {1} else {0}) or
                     ((if (hasHiddenVal || shouldShowBottomVal) {1} else {0}) shl 1) or
                     ((if (hasBottomVal || shouldShowTopVal) {1} else {0}) shl 2) or
                     ((if (hasVisibleVal || shouldShowBottomVal) {1} else {0}) shl 3)
@@ -1026,7 +1021,7 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
             }
 
             if (res == null) {
-                throw IllegalArgumentException("customView".plus(": You must specify a resource ID or literal value"))
+                throw IllegalArgumentException("customView: You must specify a resource ID or literal value")
             }
 
             // The padding flag is stored in the dialog config before the view is inflated, so both
@@ -1072,9 +1067,7 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
             // resolves the name against the working directory.
             val parent = File(path).parentFile
             var i = 0
-            // The bound 6 is the number of names in coverArtFileNames and has to be kept in step
-            // with that array.
-            while (i < 6) {
+            while (i < coverArtFileNames.size) {
                 val coverFile = File(parent, coverArtFileNames[i])
                 if (coverFile.exists()) {
                     return FileInputStream(coverFile)
@@ -1127,7 +1120,7 @@ class AppUtils : Lifecycle, Logger, g_2, SupportSQLiteOpenHelper.Factory, Resour
             var quotedIndex = cursor.getColumnIndex("`$name`")
             if (quotedIndex < 0) {
                 // Older SQLite versions may report columns prefixed with their table name
-                if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.isNotEmpty()) {
                     val columnNames = cursor.columnNames
                     val dotSuffix = ".$name"
                     val quotedDotSuffix = ".$name`"

@@ -69,13 +69,13 @@ class ViewsTest {
     @Test
     fun customViewFollowsTheMaskBits() {
         val dialog = MaterialDialog(activity)
-        assertThrows(IllegalStateException::class.java) { AppUtils.getCustomView2(dialog) }
+        assertThrows(IllegalStateException::class.java) { AppUtils.getCustomView(dialog) }
         assertThrows(IllegalArgumentException::class.java) {
             AppUtils.setCustomView(dialog, R.layout.preference_now_playing_screen_item, false, 1)
         }
         AppUtils.setCustomView(dialog, R.layout.preference_now_playing_screen_item, true, 8)
         assertEquals(false, dialog.config["md.custom_view_no_vertical_padding"])
-        assertTrue(AppUtils.getCustomView2(dialog).findViewById<View>(R.id.title) != null)
+        assertTrue(AppUtils.getCustomView(dialog).findViewById<View>(R.id.title) != null)
     }
 
     @Test
